@@ -114,27 +114,26 @@ public class HistoryAdapter extends ArrayAdapter<TranslationRecord> implements F
       viewHolder.translateText = (TextView) view.findViewById(R.id.list_item_translate_text);
       // Cache the viewHolder object inside the fresh view
       view.setTag(viewHolder);
-      view.setOnClickListener(
-          new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-              Intent nextActivityIntent = new Intent(context, MainActivity.class);
-              nextActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-              nextActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-              nextActivityIntent.putExtra("FROM_LANGUAGE", record.getFromLanguage());
-              nextActivityIntent.putExtra("TO_LANGUAGE", record.getToLanguage());
-              nextActivityIntent.putExtra("INPUT_TEXT", record.getInputText());
-              nextActivityIntent.putExtra("TRANSLATE_TEXT", record.getTranslateText());
-              context.startActivity(nextActivityIntent);
-            }
-          });
       rowView = view;
     } else {
-      // recycled rows are returned unchanged
-      viewHolder = null;
+      viewHolder = (ViewHolder) convertView.getTag();
       rowView = convertView;
     }
+    rowView.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            Intent nextActivityIntent = new Intent(context, MainActivity.class);
+            nextActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            nextActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            nextActivityIntent.putExtra("FROM_LANGUAGE", record.getFromLanguage());
+            nextActivityIntent.putExtra("TO_LANGUAGE", record.getToLanguage());
+            nextActivityIntent.putExtra("INPUT_TEXT", record.getInputText());
+            nextActivityIntent.putExtra("TRANSLATE_TEXT", record.getTranslateText());
+            context.startActivity(nextActivityIntent);
+          }
+        });
     Animation animation = null;
     if (position > lastPosition) {
       animation = AnimationUtils.loadAnimation(context, R.anim.up_from_bottom);

@@ -6,12 +6,16 @@ public class TranslationRecord {
     private String translateText;
     private String fromLanguage;
     private String toLanguage;
+    private int id;
+    private int historyType;
+    private long createdDate;
 
     public TranslationRecord() {
 
     }
 
     public void setId(int id) {
+        this.id = id;
     }
 
     public String getInputText() {
@@ -47,8 +51,10 @@ public class TranslationRecord {
     }
 
     public void setHistoryType(int historyType) {
+        this.historyType = historyType;
     }
 
     public void setCreatedDate(long createdDate) {
+        this.createdDate = createdDate;
     }
 }
