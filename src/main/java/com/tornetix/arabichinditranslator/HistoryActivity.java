@@ -31,6 +31,7 @@ public class HistoryActivity extends AppCompatActivity {
     private ArrayList<TranslationRecord> items;
 
     private CustomSearchView searchView;
+    private Spinner sortSpinner;
     public ArrayList<SortItem> sortOptions = new ArrayList<>();
 
     View.OnClickListener backListener = new BackClickListener();
@@ -100,8 +101,9 @@ public class HistoryActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
+                SortItem sortItem = sortOptions.get(sortSpinner.getSelectedItemPosition());
                 items.clear();
-                items.addAll(dbHelper.queryHistory(s, "created_date", "DESC"));
+                items.addAll(dbHelper.queryHistory(s, sortItem.getColumn(), sortItem.getOrder()));
                 translationAdapter = new HistoryAdapter(items, getApplicationContext());
                 listView.setAdapter(translationAdapter);
 
@@ -112,8 +114,9 @@ public class HistoryActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
+                SortItem sortItem = sortOptions.get(sortSpinner.getSelectedItemPosition());
                 items.clear();
-                items.addAll(dbHelper.queryHistory(s, "created_date", "DESC"));
+                items.addAll(dbHelper.queryHistory(s, sortItem.getColumn(), sortItem.getOrder()));
                 translationAdapter = new HistoryAdapter(items, getApplicationContext());
                 listView.setAdapter(translationAdapter);
 
@@ -130,7 +133,8 @@ public class HistoryActivity extends AppCompatActivity {
                 historyIcon.setVisibility(View.VISIBLE);
                 historyText.setVisibility(View.VISIBLE);
 
-                items = dbHelper.queryHistory("", "created_date", "DESC");
+                SortItem sortItem = sortOptions.get(sortSpinner.getSelectedItemPosition());
+                items = dbHelper.queryHistory("", sortItem.getColumn(), sortItem.getOrder());
                 translationAdapter = new HistoryAdapter(items, getApplicationContext());
                 listView.setAdapter(translationAdapter);
 
@@ -175,7 +179,7 @@ public class HistoryActivity extends AppCompatActivity {
             }
         });
 
-        Spinner sortSpinner = (Spinner) findViewById(R.id.spinner_sort_by);
+        sortSpinner = (Spinner) findViewById(R.id.spinner_sort_by);
         initSortOptions();
         SortAdapter sortAdapter = new SortAdapter(this, R.layout.sortby_spinner_item, sortOptions, getResources());
         sortSpinner.setAdapter(sortAdapter);

@@ -158,5 +158,6 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     db.execSQL("DROP TABLE IF EXISTS history");
+    onCreate(db);
   }
 }

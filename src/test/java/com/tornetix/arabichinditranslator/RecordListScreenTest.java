@@ -135,6 +135,15 @@ public class RecordListScreenTest {
         List<String> byName = new ArrayList<>(newestFirst);
         Collections.reverse(byName);
         assertEquals(byName, rows());
+
+        CustomSearchView search = (CustomSearchView) view(historyType == 1 ? "sv_search" : "sv_search_favorite");
+        search.findViewById(activity.getResources().getIdentifier("android:id/search_button", null, null)).performClick();
+        search.setQuery("بي", false);
+        View close = search.findViewById(activity.getResources().getIdentifier("android:id/search_close_btn", null, null));
+        close.performClick();
+        assertEquals(byName, rows());
+        close.performClick();
+        assertEquals(byName, rows());
     }
 
     @Test

@@ -63,6 +63,14 @@ public class RecordRulesTest {
     }
 
     @Test
+    public void upgradeLeavesAnEmptyTableThatTakesNewRecords() {
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertTrue(db.queryHistory("", "created_date", "DESC").isEmpty());
+        db.insertHistory("بيت", "घर", "ar", "hi", 5000, 1);
+        assertEquals(Arrays.asList("بيت"), inputs(db.queryHistory("", "created_date", "DESC")));
+    }
+
+    @Test
     public void scrolledRowsShowAndOpenTheirOwnRecords() {
         for (int i = 10; i < 40; i++) {
             db.insertHistory("record " + i, "translation " + i, "ar", "hi", 10000 + i, 1);
