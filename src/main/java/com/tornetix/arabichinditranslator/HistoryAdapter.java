@@ -13,7 +13,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +141,6 @@ public class HistoryAdapter extends ArrayAdapter<TranslationRecord> implements F
     }
     if (view != null) view.startAnimation(animation);
     lastPosition = position;
-    DateFormat formatter = DateFormat.getDateTimeInstance();
 
     if (viewHolder != null) {
       Typeface tf =

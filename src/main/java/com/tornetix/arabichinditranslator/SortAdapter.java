@@ -34,8 +34,6 @@ public class SortAdapter extends ArrayAdapter<String> {
 
     View view = inflater.inflate(R.layout.sortby_spinner_item, parent, false);
 
-    currentItem = null;
-
     currentItem = (SortItem) items.get(position);
 
     ImageView sortImage = (ImageView) view.findViewById(R.id.sort_image);
