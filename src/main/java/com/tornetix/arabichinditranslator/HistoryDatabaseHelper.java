@@ -22,27 +22,14 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
 
   public ArrayList<TranslationRecord> queryHistory(String query, String column, String order) {
     ArrayList<TranslationRecord> historyRecords = new ArrayList<>();
-    String condition = "";
     SQLiteDatabase db = getReadableDatabase();
-    if (column.equals("created_date")) {
-      condition =
-          "SELECT * FROM history WHERE input_text LIKE ? AND history_type = "
-              + "1"
-              + " ORDER BY "
-              + column
-              + " "
-              + order;
-    } else {
-      condition =
-          "SELECT * FROM history WHERE input_text LIKE ? AND history_type = "
-              + "1"
-              + " ORDER BY "
-              + column
-              + " "
-              + order;
-    }
+    String sql =
+        "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 1 ORDER BY "
+            + column
+            + " "
+            + order;
 
-    Cursor cursor = db.rawQuery(condition, new String[] { "%" + query + "%" });
+    Cursor cursor = db.rawQuery(sql, new String[] { "%" + query + "%" });
 
     if (cursor != null) {
       cursor.moveToFirst();
@@ -101,27 +88,14 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
 
   public ArrayList<TranslationRecord> queryFavorites(String query, String column, String order) {
     ArrayList<TranslationRecord> historyRecords = new ArrayList<>();
-    String condition = "";
     SQLiteDatabase db = getReadableDatabase();
-    if (column.equals("created_date")) {
-      condition =
-          "SELECT * FROM history WHERE input_text LIKE ? AND history_type = "
-              + "2"
-              + " ORDER BY "
-              + column
-              + " "
-              + order;
-    } else {
-      condition =
-          "SELECT * FROM history WHERE input_text LIKE ? AND history_type = "
-              + "2"
-              + " ORDER BY "
-              + column
-              + " "
-              + order;
-    }
+    String sql =
+        "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 2 ORDER BY "
+            + column
+            + " "
+            + order;
 
-    Cursor cursor = db.rawQuery(condition, new String[] { "%" + query + "%" });
+    Cursor cursor = db.rawQuery(sql, new String[] { "%" + query + "%" });
 
     if (cursor != null) {
       cursor.moveToFirst();
