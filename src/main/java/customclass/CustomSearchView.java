@@ -60,15 +60,15 @@ public class CustomSearchView extends SearchView {
 
         ImageView iconMag = (ImageView) this.findViewById(search_mag_icon);
         View plate = this.findViewById(search_plate);
-        LinearLayout searchPlate = (LinearLayout) this.findViewById(search_edit_frame);
+        LinearLayout searchEditFrame = (LinearLayout) this.findViewById(search_edit_frame);
         ImageView closeIcon = (ImageView) this.findViewById(search_close_btn);
         final AutoCompleteTextView searchText = (AutoCompleteTextView) this.findViewById(search_src_text);
 
 
-        final ImageView voiceButtonImageView = (ImageView) CustomSearchView.this.findViewById(search_button);
+        final ImageView searchButtonImageView = (ImageView) CustomSearchView.this.findViewById(search_button);
 
         //set search icon color
-        voiceButtonImageView.setColorFilter(this.getResources().getColor(R.color.search_icon));
+        searchButtonImageView.setColorFilter(this.getResources().getColor(R.color.search_icon));
 
 
         LinearLayout.LayoutParams closeIconParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.close_icon_width),
@@ -134,7 +134,7 @@ public class CustomSearchView extends SearchView {
         ssb.setSpan(new ImageSpan(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         searchText.setHint(ssb);
 
-        searchPlate.setLayoutParams(new LinearLayout.LayoutParams(
+        searchEditFrame.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         plate.setLayoutParams(new LinearLayout.LayoutParams(
